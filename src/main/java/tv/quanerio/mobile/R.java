@@ -1,0 +1,97 @@
+package tv.quanerio.mobile;
+
+public final class R {
+  private R() {}
+  public static final class color {
+    private color() {}
+    public static int colorPrimary = 2131099701;
+    public static int colorPrimaryDark = 2131099702;
+    public static int iconBackground = 2131099769;
+    public static int splashscreen_background = 2131100441;
+  }
+  public static final class drawable {
+    private drawable() {}
+    public static int __node_modules_exporouter_assets_arrow_down = 2131230760;
+    public static int __node_modules_exporouter_assets_error = 2131230761;
+    public static int __node_modules_exporouter_assets_file = 2131230762;
+    public static int __node_modules_exporouter_assets_forward = 2131230763;
+    public static int __node_modules_exporouter_assets_pkg = 2131230764;
+    public static int __node_modules_exporouter_assets_sitemap = 2131230765;
+    public static int __node_modules_exporouter_assets_unmatched = 2131230766;
+    public static int __node_modules_reactnavigation_elements_lib_module_assets_backicon = 2131230767;
+    public static int __node_modules_reactnavigation_elements_lib_module_assets_backiconmask = 2131230768;
+    public static int __node_modules_reactnavigation_elements_lib_module_assets_clearicon = 2131230769;
+    public static int __node_modules_reactnavigation_elements_lib_module_assets_closeicon = 2131230770;
+    public static int __node_modules_reactnavigation_elements_lib_module_assets_searchicon = 2131230771;
+    public static int ic_launcher_background = 2131230979;
+    public static int rn_edit_text_material = 2131231142;
+    public static int splashscreen_logo = 2131231150;
+  }
+  public static final class integer {
+    private integer() {}
+    public static int react_native_dev_server_port = 2131427397;
+  }
+  public static final class mipmap {
+    private mipmap() {}
+    public static int ic_launcher = 2131689472;
+    public static int ic_launcher_foreground = 2131689473;
+    public static int ic_launcher_round = 2131689474;
+  }
+  public static final class raw {
+    private raw() {}
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_antdesign = 2131820544;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_entypo = 2131820545;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_evilicons = 2131820546;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_feather = 2131820547;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome = 2131820548;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_brands = 2131820549;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_regular = 2131820550;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_solid = 2131820551;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_brands = 2131820552;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_regular = 2131820553;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_solid = 2131820554;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontisto = 2131820555;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_foundation = 2131820556;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_ionicons = 2131820557;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialcommunityicons = 2131820558;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialicons = 2131820559;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_octicons = 2131820560;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_simplelineicons = 2131820561;
+    public static int __node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_zocial = 2131820562;
+    public static int __node_modules_expogooglefonts_karla_200extralight_italic_karla_200extralight_italic = 2131820563;
+    public static int __node_modules_expogooglefonts_karla_200extralight_karla_200extralight = 2131820564;
+    public static int __node_modules_expogooglefonts_karla_300light_italic_karla_300light_italic = 2131820565;
+    public static int __node_modules_expogooglefonts_karla_300light_karla_300light = 2131820566;
+    public static int __node_modules_expogooglefonts_karla_400regular_italic_karla_400regular_italic = 2131820567;
+    public static int __node_modules_expogooglefonts_karla_400regular_karla_400regular = 2131820568;
+    public static int __node_modules_expogooglefonts_karla_500medium_italic_karla_500medium_italic = 2131820569;
+    public static int __node_modules_expogooglefonts_karla_500medium_karla_500medium = 2131820570;
+    public static int __node_modules_expogooglefonts_karla_600semibold_italic_karla_600semibold_italic = 2131820571;
+    public static int __node_modules_expogooglefonts_karla_600semibold_karla_600semibold = 2131820572;
+    public static int __node_modules_expogooglefonts_karla_700bold_italic_karla_700bold_italic = 2131820573;
+    public static int __node_modules_expogooglefonts_karla_700bold_karla_700bold = 2131820574;
+    public static int __node_modules_expogooglefonts_karla_800extrabold_italic_karla_800extrabold_italic = 2131820575;
+    public static int __node_modules_expogooglefonts_karla_800extrabold_karla_800extrabold = 2131820576;
+    public static int __node_modules_expogooglefonts_unbounded_200extralight_unbounded_200extralight = 2131820577;
+    public static int __node_modules_expogooglefonts_unbounded_300light_unbounded_300light = 2131820578;
+    public static int __node_modules_expogooglefonts_unbounded_400regular_unbounded_400regular = 2131820579;
+    public static int __node_modules_expogooglefonts_unbounded_500medium_unbounded_500medium = 2131820580;
+    public static int __node_modules_expogooglefonts_unbounded_600semibold_unbounded_600semibold = 2131820581;
+    public static int __node_modules_expogooglefonts_unbounded_700bold_unbounded_700bold = 2131820582;
+    public static int __node_modules_expogooglefonts_unbounded_800extrabold_unbounded_800extrabold = 2131820583;
+    public static int __node_modules_expogooglefonts_unbounded_900black_unbounded_900black = 2131820584;
+    public static int keep = 2131820586;
+  }
+  public static final class string {
+    private string() {}
+    public static int app_name = 2131886109;
+    public static int expo_splash_screen_resize_mode = 2131886252;
+    public static int expo_splash_screen_status_bar_translucent = 2131886253;
+    public static int react_native_dev_server_ip = 2131886384;
+  }
+  public static final class style {
+    private style() {}
+    public static int AppTheme = 2131951629;
+    public static int Theme_App_SplashScreen = 2131952188;
+  }
+}
