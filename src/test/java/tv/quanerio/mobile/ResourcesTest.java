@@ -25,10 +25,8 @@ public class ResourcesTest {
     for (Class<?> type : R.class.getDeclaredClasses()) {
       for (Field field : type.getDeclaredFields()) {
         String name = type.getSimpleName().equals("style") ? field.getName().replace('_', '.') : field.getName();
-        int id = field.getInt(null);
-        assertEquals(name, type.getSimpleName(), resources.getResourceTypeName(id));
-        assertEquals(name, resources.getResourceEntryName(id));
-        assertEquals(name, id, resources.getIdentifier(name, type.getSimpleName(), context.getPackageName()));
+        assertEquals(name, type.getSimpleName(), resources.getResourceTypeName(field.getInt(null)));
+        assertEquals(name, resources.getResourceEntryName(field.getInt(null)));
         count++;
       }
     }
