@@ -25,8 +25,9 @@ public class ResourcesTest {
     for (Class<?> type : R.class.getDeclaredClasses()) {
       for (Field field : type.getDeclaredFields()) {
         String name = type.getSimpleName().equals("style") ? field.getName().replace('_', '.') : field.getName();
-        assertEquals(name, type.getSimpleName(), resources.getResourceTypeName(field.getInt(null)));
-        assertEquals(name, resources.getResourceEntryName(field.getInt(null)));
+        int id = field.getInt(null);
+        assertEquals(name, type.getSimpleName(), resources.getResourceTypeName(id));
+        assertEquals(name, resources.getResourceEntryName(id));
         count++;
       }
     }
